@@ -1,0 +1,15 @@
+package co.zw.oldmutual.silica.payload.request;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class CreateLumpSumPayloadReq {
+
+    private String clientAccountNumber;
+    private Integer amount;
+    private String sourceOfFunds;
+}

@@ -1,0 +1,14 @@
+package co.zw.oldmutual.silica.payload.request;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class ViewPortfolioRequest {
+
+    private int uInvestorNumber;
+    private int clientAccountNumber;
+}
