@@ -13,16 +13,18 @@ public class ValueDateGenerator {
 
     private static final DateTimeFormatter VALUE_DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'00:00:00");
 
-    static Clock clock = Clock.system(ZoneId.of("Africa/Harare"));
+    private static final ZoneId HARARE = ZoneId.of("Africa/Harare");
+
+    static Clock clock = Clock.systemUTC();
 
     // A deposit takes value today
     public static String generateDepositValueDate() {
-        return format(LocalDate.now(clock));
+        return format(LocalDate.now(clock.withZone(HARARE)));
     }
 
     // A withdrawal from a money market fund takes value today, from any other fund the next day
     public static String generateValueDateForFundName(String fundName) {
-        LocalDate today = LocalDate.now(clock);
+        LocalDate today = LocalDate.now(clock.withZone(HARARE));
         return format(fundName.contains("Money Market") ? today : today.plusDays(1));
     }
 
