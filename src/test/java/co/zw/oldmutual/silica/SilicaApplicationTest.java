@@ -7,18 +7,10 @@ import co.zw.oldmutual.silica.repository.transactions.InvestmentsRepository;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
-import org.springframework.test.context.ActiveProfiles;
 
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-@ActiveProfiles("test")
-class SilicaApplicationTest {
-
-    @Autowired
-    TestRestTemplate http;
+class SilicaApplicationTest extends MiddlewareTestBase {
 
     @Autowired
     InvestmentsRepository investmentsRepository;

@@ -1,0 +1,94 @@
+package co.zw.oldmutual.silica;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import co.zw.oldmutual.silica.models.transactions.InvestmentsModel;
+import co.zw.oldmutual.silica.models.transactions.SwitchModel;
+import co.zw.oldmutual.silica.models.transactions.WithdrawalModels;
+import co.zw.oldmutual.silica.repository.transactions.InvestmentsRepository;
+import co.zw.oldmutual.silica.repository.transactions.SwitchRepository;
+import co.zw.oldmutual.silica.repository.transactions.WithdrawalRepository;
+import co.zw.oldmutual.silica.util.ValueDateGenerator;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.Map;
+
+import javax.persistence.EntityManagerFactory;
+
+import org.hibernate.envers.AuditReaderFactory;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
+
+/** Jobs 6, 12, 13, 14 and 15: each transaction changes the middleware's values and is recorded in the database. */
+class TransactionsTest extends MiddlewareTestBase {
+
+    @Autowired
+    InvestmentsRepository investments;
+
+    @Autowired
+    WithdrawalRepository withdrawals;
+
+    @Autowired
+    SwitchRepository switches;
+
+    @Autowired
+    EntityManagerFactory entityManagerFactory;
+
+    @Test
+    void investmentRaisesTheValueIsRecordedAndShowsInTheFundHistory() throws Exception {
+        JsonNode answer = post("/investment/invest", Map.of("clientAccountNumber", INVESTOR_ACCOUNT, "amount", 300, "sourceOfFunds", "Salary"), HttpStatus.CREATED);
+        String transactionNumber = answer.at("/transactions/0/transactionTypeDescriptions/0/transactionNumber").asText();
+
+        assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(5300.0);
+        InvestmentsModel row = investments.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        assertThat(row.getAmount()).isEqualTo(300);
+        assertThat(row.getSourceOfFunds()).isEqualTo("Salary");
+        assertThat(row.getClientAccountNumber()).isEqualTo(10004601);
+        assertThat(row.getInvestorNumber()).isEqualTo(381890962);
+
+        JsonNode history = post("/funds/history/", Map.of("fundNumber", 1, "clientAccountNumber", INVESTOR_ACCOUNT), HttpStatus.OK);
+        assertThat(history.findValuesAsText("transactionNumber")).containsExactly("900001", transactionNumber);
+        assertThat(history.findValuesAsText("fundName")).containsOnly("Money Market Fund");
+        assertThat(history.get(1).get("grossAmount").asDouble()).isEqualTo(300.0);
+    }
+
+    @Test
+    void topUpDepositRaisesTheValueAndIsRecorded() throws Exception {
+        JsonNode answer = post("/investment/top-up/deposit", Map.of("clientAccountNumber", INVESTOR_ACCOUNT, "amount", 200, "sourceOfFunds", "Savings"), HttpStatus.OK);
+        String transactionNumber = answer.at("/transactions/0/transactionTypeDescriptions/0/transactionNumber").asText();
+
+        assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(5200.0);
+        InvestmentsModel row = investments.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        assertThat(row.getAmount()).isEqualTo(200);
+        assertThat(row.getBankDetailNumber()).isEqualTo(7001);
+    }
+
+    @Test
+    void withdrawalLowersTheValueAndIsRecordedWithItsValueDate() throws Exception {
+        JsonNode answer = post("/investment/withdraw", Map.of("clientAccountNumber", INVESTOR_ACCOUNT, "amount", 1000), HttpStatus.CREATED);
+        String transactionNumber = answer.at("/transactionTypeDescriptions/0/transactionNumber").asText();
+
+        assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(4000.0);
+        WithdrawalModels row = withdrawals.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        assertThat(row.getAmount()).isEqualTo(1000);
+        assertThat(row.getBankDetailNumber()).isEqualTo(7001);
+        assertThat(row.getStartDate()).isEqualTo(ValueDateGenerator.generateValueDateForFundName("Money Market Fund"));
+    }
+
+    @Test
+    void switchMovesTheValueBetweenFundsAndIsRecordedAndAudited() throws Exception {
+        JsonNode answer = post("/investment/switch", Map.of("sourceClientAccountNumber", 10004601, "amount", 500, "destinationClientAccountNumber", 10004602), HttpStatus.OK);
+        String transactionNumber = answer.at("/transactionTypeDescriptions/0/transactionNumber").asText();
+
+        assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(4500.0);
+        assertThat(marketValue(SECOND_ACCOUNT)).isEqualTo(2500.0);
+        SwitchModel row = switches.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        assertThat(row.getSourceClientAccountNumber()).isEqualTo(10004601);
+        assertThat(row.getDestinationClientAccountNumber()).isEqualTo(10004602);
+        assertThat(row.getFundName()).isEqualTo("Equity Fund");
+        assertThat(row.getAmount()).isEqualTo(500);
+        assertThat(AuditReaderFactory.get(entityManagerFactory.createEntityManager()).getRevisions(SwitchModel.class, row.getId())).hasSize(1);
+    }
+}
