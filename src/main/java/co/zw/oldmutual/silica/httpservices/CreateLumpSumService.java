@@ -129,7 +129,7 @@ public class CreateLumpSumService {
 
                 Integer explicitFee = -1;
                 Integer feeSetupId = 0;
-                Integer bankDetailNumber = 661604;
+                Integer bankDetailNumber = bankDetailsRes.getBankDetails().get(0).getBankDetailNumber();
                 
                 ArrayList<Transactions> createFundTransactionsArray = new ArrayList<>();
                 TransactLumpSum transactLumpSum = new TransactLumpSum(createLumpSumPayloadReq.getAmount(), bankDetailsRes.getBankDetails().get(0).getBankDetailNumber(), createLumpSumPayloadReq.getSourceOfFunds(), LocalDateTime.now().toString());
@@ -252,7 +252,7 @@ public class CreateLumpSumService {
 
         ResponseEntity<CreateFundMidwareResponse> responseEntity = restTemplate.postForEntity(createLumpSumBaseURI, request, CreateFundMidwareResponse.class);
 
-        investmentsRepository.save(new InvestmentsModel(null, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getAmount(), bankDetailNumber, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getSourceOfFunds(), createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getStartDate(), createFundMidwareRequest.getTransactions().get(0).getAccountGroupId(), createFundMidwareRequest.getTransactions().get(0).getInvestmentType(), createFundMidwareRequest.getTransactions().get(0).getClientAccountGroupNumber(), createFundMidwareRequest.getTransactions().get(0).getClientAccountNumber(), createFundMidwareRequest.getTransactions().get(0).getFundNumber(), createFundMidwareRequest.getInvestorNumber(), createFundMidwareRequest.getInvestorNumber(),
+        investmentsRepository.save(new InvestmentsModel(null, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getAmount(), bankDetailNumber, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getSourceOfFunds(), createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getStartDate(), createFundMidwareRequest.getTransactions().get(0).getAccountGroupId(), createFundMidwareRequest.getTransactions().get(0).getInvestmentType(), createFundMidwareRequest.getTransactions().get(0).getClientAccountGroupNumber(), createFundMidwareRequest.getTransactions().get(0).getClientAccountNumber(), createFundMidwareRequest.getTransactions().get(0).getFundNumber(), createFundMidwareRequest.getInvestorNumber(), createFundMidwareRequest.getBrokerNumber(),
                     Objects.requireNonNull(responseEntity.getBody()).getTransactions().get(0).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
 
         return Optional.of(responseEntity.getBody());
