@@ -30,6 +30,7 @@ class ErrorPathsTest extends MiddlewareTestBase {
         post("/bank-details/" + unknown, null, HttpStatus.NOT_FOUND);
         call(HttpMethod.PUT, "/bank-details/edit/" + unknown, Map.of("bankDetailNo", 7001), HttpStatus.NOT_FOUND);
         post("/portfolio/view/" + unknown, null, HttpStatus.NOT_FOUND);
+        post("/investment/viewaccount/" + unknown, null, HttpStatus.NOT_FOUND);
         post("/investment/invest", Map.of("clientAccountNumber", unknown, "amount", 10, "sourceOfFunds", "Salary"), HttpStatus.NOT_FOUND);
         post("/investment/top-up/deposit", Map.of("clientAccountNumber", unknown, "amount", 10, "sourceOfFunds", "Salary"), HttpStatus.NOT_FOUND);
         post("/investment/withdraw", Map.of("clientAccountNumber", unknown, "amount", 10), HttpStatus.NOT_FOUND);

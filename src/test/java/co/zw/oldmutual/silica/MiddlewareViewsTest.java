@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
-/** Jobs 5, 7, 8, 9 and 10: what the client sees, as the middleware holds it. */
+/** Jobs 5, 7, 8, 9, 10 and 11: what the client sees, as the middleware holds it. */
 class MiddlewareViewsTest extends MiddlewareTestBase {
 
     @Test
@@ -37,6 +37,19 @@ class MiddlewareViewsTest extends MiddlewareTestBase {
         JsonNode second = post("/portfolio/view/" + SECOND_ACCOUNT, null, HttpStatus.OK).at("/clientAccounts/0");
         assertThat(second.at("/fund/fundName").asText()).isEqualTo("Equity Fund");
         assertThat(second.get("marketValue").asDouble()).isEqualTo(800 * 2.5);
+    }
+
+    @Test
+    void viewAccountAnswersTheClientAccountAsked() throws Exception {
+        JsonNode first = post("/investment/viewaccount/" + INVESTOR_ACCOUNT, null, HttpStatus.OK);
+        assertThat(first.get("clientAccountNumber").asText()).isEqualTo(INVESTOR_ACCOUNT);
+        assertThat(first.at("/fund/fundName").asText()).isEqualTo("Money Market Fund");
+        assertThat(first.get("marketValue").asDouble()).isEqualTo(5000.0);
+
+        JsonNode second = post("/investment/viewaccount/" + SECOND_ACCOUNT, null, HttpStatus.OK);
+        assertThat(second.get("clientAccountNumber").asText()).isEqualTo(SECOND_ACCOUNT);
+        assertThat(second.at("/fund/fundName").asText()).isEqualTo("Equity Fund");
+        assertThat(second.get("marketValue").asDouble()).isEqualTo(2000.0);
     }
 
     @Test

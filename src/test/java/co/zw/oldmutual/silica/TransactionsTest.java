@@ -47,6 +47,8 @@ class TransactionsTest extends MiddlewareTestBase {
         assertThat(row.getSourceOfFunds()).isEqualTo("Salary");
         assertThat(row.getClientAccountNumber()).isEqualTo(10004601);
         assertThat(row.getInvestorNumber()).isEqualTo(381890962);
+        assertThat(row.getBrokerNumber()).isEqualTo(55160);
+        assertThat(row.getBankDetailNumber()).isEqualTo(7001);
 
         JsonNode history = post("/funds/history/", Map.of("fundNumber", 1, "clientAccountNumber", INVESTOR_ACCOUNT), HttpStatus.OK);
         assertThat(history.findValuesAsText("transactionNumber")).containsExactly("900001", transactionNumber);
