@@ -12,7 +12,9 @@ import co.zw.oldmutual.silica.util.ValueDateGenerator;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.persistence.EntityManagerFactory;
 
@@ -36,13 +38,17 @@ class TransactionsTest extends MiddlewareTestBase {
     @Autowired
     EntityManagerFactory entityManagerFactory;
 
+    private static <T> T recorded(List<T> rows, Function<T, String> transactionNumberOf, String transactionNumber) {
+        return rows.stream().filter(row -> transactionNumberOf.apply(row).equals(transactionNumber)).findFirst().orElseThrow();
+    }
+
     @Test
     void investmentRaisesTheValueIsRecordedAndShowsInTheFundHistory() throws Exception {
         JsonNode answer = post("/investment/invest", Map.of("clientAccountNumber", INVESTOR_ACCOUNT, "amount", 300, "sourceOfFunds", "Salary"), HttpStatus.CREATED);
         String transactionNumber = answer.at("/transactions/0/transactionTypeDescriptions/0/transactionNumber").asText();
 
         assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(5300.0);
-        InvestmentsModel row = investments.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        InvestmentsModel row = recorded(investments.findAll(), InvestmentsModel::getTransactionNumber, transactionNumber);
         assertThat(row.getAmount()).isEqualTo(300);
         assertThat(row.getSourceOfFunds()).isEqualTo("Salary");
         assertThat(row.getClientAccountNumber()).isEqualTo(10004601);
@@ -62,7 +68,7 @@ class TransactionsTest extends MiddlewareTestBase {
         String transactionNumber = answer.at("/transactions/0/transactionTypeDescriptions/0/transactionNumber").asText();
 
         assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(5200.0);
-        InvestmentsModel row = investments.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        InvestmentsModel row = recorded(investments.findAll(), InvestmentsModel::getTransactionNumber, transactionNumber);
         assertThat(row.getAmount()).isEqualTo(200);
         assertThat(row.getBankDetailNumber()).isEqualTo(7001);
     }
@@ -73,7 +79,7 @@ class TransactionsTest extends MiddlewareTestBase {
         String transactionNumber = answer.at("/transactionTypeDescriptions/0/transactionNumber").asText();
 
         assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(4000.0);
-        WithdrawalModels row = withdrawals.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        WithdrawalModels row = recorded(withdrawals.findAll(), WithdrawalModels::getTransactionNumber, transactionNumber);
         assertThat(row.getAmount()).isEqualTo(1000);
         assertThat(row.getBankDetailNumber()).isEqualTo(7001);
         assertThat(row.getStartDate()).isEqualTo(ValueDateGenerator.generateValueDateForFundName("Money Market Fund"));
@@ -86,7 +92,7 @@ class TransactionsTest extends MiddlewareTestBase {
 
         assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(4500.0);
         assertThat(marketValue(SECOND_ACCOUNT)).isEqualTo(2500.0);
-        SwitchModel row = switches.findAll().stream().filter(r -> r.getTransactionNumber().equals(transactionNumber)).findFirst().orElseThrow();
+        SwitchModel row = recorded(switches.findAll(), SwitchModel::getTransactionNumber, transactionNumber);
         assertThat(row.getSourceClientAccountNumber()).isEqualTo(10004601);
         assertThat(row.getDestinationClientAccountNumber()).isEqualTo(10004602);
         assertThat(row.getFundName()).isEqualTo("Equity Fund");
