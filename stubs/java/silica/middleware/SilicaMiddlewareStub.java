@@ -248,7 +248,7 @@ public class SilicaMiddlewareStub {
         ArrayList<PortfolioCAClientAccount> clientAccounts = new ArrayList<>();
         for (ClientAccount account : accounts) {
             Fund fund = fund(account.fundNumber);
-            double value = cents(account.units * fund.getUnitPrice());
+            double value = marketValue(account);
             PortfolioCAClientAccount clientAccount = new PortfolioCAClientAccount();
             clientAccount.setAccountGroupId(account.accountGroupId);
             clientAccount.setAccountType(1);
@@ -281,7 +281,7 @@ public class SilicaMiddlewareStub {
             for (ClientAccountGroup group : product.getClientAccountGroups()) {
                 group.setMarketValue(cents(investor.clientAccounts.stream()
                         .filter(account -> account.clientAccountGroupNumber.equals(group.getClientAccountGroupNumber()))
-                        .mapToDouble(account -> account.units * fund(account.fundNumber).getUnitPrice()).sum()));
+                        .mapToDouble(this::marketValue).sum()));
                 productValue += group.getMarketValue();
             }
             product.setMarketValue(cents(productValue));
@@ -318,10 +318,7 @@ public class SilicaMiddlewareStub {
         checkAmount(amount, Double.MAX_VALUE);
         String valueDate = directDeposit ? asked.getTransactDirectDeposit().getStartDate() : asked.getTransactLumpSum().getStartDate();
         Integer transactionNumber = record(investorNumber, investor, account, amount, directDeposit ? "Direct Deposit" : "Lump Sum", valueDate, asked.getReferenceNumber());
-        ArrayList<TransactionTypeDescriptionRes> descriptions = new ArrayList<>(List.of(new TransactionTypeDescriptionRes(transactionNumber, "Buy", directDeposit ? "Direct Deposit" : "Lump Sum")));
-        TransactionsRes transaction = new TransactionsRes(String.valueOf(account.clientAccountGroupNumber), account.accountGroupId, String.valueOf(account.clientAccountNumber),
-                String.valueOf(account.fundNumber), descriptions, null, true, asked.getReferenceNumber());
-        return new CreateFundMidwareResponse(new ArrayList<>(), new Date(), descriptions, new ArrayList<>(List.of(transaction)), false, true, false);
+        return accepted(account, new TransactionTypeDescriptionRes(transactionNumber, "Buy", directDeposit ? "Direct Deposit" : "Lump Sum"), asked.getReferenceNumber());
     }
 
     private CreateFundMidwareResponse sell(Integer investorNumber, Investor investor, RedemptionMidwareRequest request) throws Refused {
@@ -329,11 +326,16 @@ public class SilicaMiddlewareStub {
         ClientAccount account = account(investor, asked.getClientAccountNumber());
         Integer amount = asked.getTransactRedemption().getAmount();
         checkBank(investor, asked.getTransactRedemption().getBankDetailNumber());
-        checkAmount(amount, cents(account.units * fund(account.fundNumber).getUnitPrice()));
+        checkAmount(amount, marketValue(account));
         Integer transactionNumber = record(investorNumber, investor, account, -amount, "Redemption", asked.getTransactRedemption().getStartDate(), asked.getReferenceNumber());
-        ArrayList<TransactionTypeDescriptionRes> descriptions = new ArrayList<>(List.of(new TransactionTypeDescriptionRes(transactionNumber, "Sell", "Redemption")));
+        return accepted(account, new TransactionTypeDescriptionRes(transactionNumber, "Sell", "Redemption"), asked.getReferenceNumber());
+    }
+
+    /** The answer to an accepted buy or sell on the account. */
+    private static CreateFundMidwareResponse accepted(ClientAccount account, TransactionTypeDescriptionRes description, String reference) {
+        ArrayList<TransactionTypeDescriptionRes> descriptions = new ArrayList<>(List.of(description));
         TransactionsRes transaction = new TransactionsRes(String.valueOf(account.clientAccountGroupNumber), account.accountGroupId, String.valueOf(account.clientAccountNumber),
-                String.valueOf(account.fundNumber), descriptions, null, true, asked.getReferenceNumber());
+                String.valueOf(account.fundNumber), descriptions, null, true, reference);
         return new CreateFundMidwareResponse(new ArrayList<>(), new Date(), descriptions, new ArrayList<>(List.of(transaction)), false, true, false);
     }
 
@@ -349,7 +351,7 @@ public class SilicaMiddlewareStub {
             }
             destinations.add(destinationAccount);
         }
-        checkAmount(amount, cents(source.units * fund(source.fundNumber).getUnitPrice()));
+        checkAmount(amount, marketValue(source));
 
         Integer transactionNumber = record(investorNumber, investor, source, -amount, "Switch Out", null, asked.getReferenceNumber());
         ArrayList<Destination> switched = new ArrayList<>();
@@ -416,6 +418,10 @@ public class SilicaMiddlewareStub {
         entry.setValueDate(Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant()));
         entry.setCapturedDate(new Date());
         investor.transactions.add(entry);
+    }
+
+    private double marketValue(ClientAccount account) {
+        return cents(account.units * fund(account.fundNumber).getUnitPrice());
     }
 
     private Fund fund(Integer fundNumber) {
