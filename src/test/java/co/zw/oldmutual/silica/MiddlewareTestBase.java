@@ -37,6 +37,7 @@ abstract class MiddlewareTestBase {
 
     static final String INVESTOR_ACCOUNT = "10004601";
     static final String SECOND_ACCOUNT = "10004602";
+    static final String OTHER_INVESTOR_ACCOUNT = "10004701";
     static final String UNKNOWN_INVESTOR_ACCOUNT = "10009999";
 
     static SilicaMiddlewareStub middleware;
@@ -63,6 +64,7 @@ abstract class MiddlewareTestBase {
         accounts.saveAll(List.of(
                 new InternalSilicaAccountModel("381890962", INVESTOR_ACCOUNT, "Tariro Moyo", "+263771000001", "tariro@example.com"),
                 new InternalSilicaAccountModel("381890962", SECOND_ACCOUNT, "Tariro Moyo", "+263771000001", "tariro@example.com"),
+                new InternalSilicaAccountModel("381890963", OTHER_INVESTOR_ACCOUNT, "Farai Ncube", "+263771000002", "farai@example.com"),
                 new InternalSilicaAccountModel("999", UNKNOWN_INVESTOR_ACCOUNT, "Nobody Known", "+263771000009", "nobody@example.com")));
         for (int i = 0; i < 200 && !TokenManager.headers.containsKey("api_token"); i++) {
             Thread.sleep(50);

@@ -4,8 +4,12 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
@@ -37,6 +41,20 @@ class MiddlewareViewsTest extends MiddlewareTestBase {
         JsonNode second = post("/portfolio/view/" + SECOND_ACCOUNT, null, HttpStatus.OK).at("/clientAccounts/0");
         assertThat(second.at("/fund/fundName").asText()).isEqualTo("Equity Fund");
         assertThat(second.get("marketValue").asDouble()).isEqualTo(800 * 2.5);
+    }
+
+    @Test
+    void twoInvestorsViewingAtOnceEachSeeTheirOwnPortfolio() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<JsonNode>> views = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            String account = i % 2 == 0 ? INVESTOR_ACCOUNT : OTHER_INVESTOR_ACCOUNT;
+            views.add(pool.submit(() -> post("/portfolio/view/" + account, null, HttpStatus.OK).at("/clientAccounts/0/clientAccountNumber")));
+        }
+        for (int i = 0; i < views.size(); i++) {
+            assertThat(views.get(i).get().asText()).isEqualTo(i % 2 == 0 ? INVESTOR_ACCOUNT : OTHER_INVESTOR_ACCOUNT);
+        }
+        pool.shutdown();
     }
 
     @Test

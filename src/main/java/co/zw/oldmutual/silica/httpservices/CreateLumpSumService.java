@@ -33,6 +33,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
@@ -53,8 +54,8 @@ public class CreateLumpSumService {
                         this.baseUrl = ApiConfig.getBaseUrl("fnz.api.url");
     }
 
-    private static BankDetailsResponse getBankDetailsResponse(RestTemplate restTemplate, URI bankDetailsURI) {
-        HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, TokenManager.headers);
+    private static BankDetailsResponse getBankDetailsResponse(RestTemplate restTemplate, URI bankDetailsURI, HttpHeaders headers) {
+        HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, headers);
 
         ResponseEntity<BankDetailsResponse> bankDetailsResponse = restTemplate.exchange(bankDetailsURI, HttpMethod.GET, bankDetailsRequest, BankDetailsResponse.class);
         BankDetailsResponse bankDetailsRes = bankDetailsResponse.getBody();
@@ -63,8 +64,8 @@ public class CreateLumpSumService {
     }
 
     private static PortfolioCAClientAccount getPortfolioCAClientAccount(CreateLumpSumPayloadReq createLumpSumPayloadReq,
-            RestTemplate restTemplate, URI portfolioCAResponseURI) {
-        HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, TokenManager.headers);
+            RestTemplate restTemplate, URI portfolioCAResponseURI, HttpHeaders headers) {
+        HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, headers);
 
         ResponseEntity<PortfolioCAResponse> portfolioCAResponse = restTemplate.exchange(portfolioCAResponseURI, HttpMethod.GET, portfolioCARequest, PortfolioCAResponse.class);
         PortfolioCAResponse portfolioCARes = portfolioCAResponse.getBody();
@@ -79,8 +80,8 @@ public class CreateLumpSumService {
     }
 
     private static ClientAccountGroup getClientAccountGroup(RestTemplate restTemplate, URI portfolioCAGResponseURI,
-            PortfolioCAClientAccount portfolioCAClientAcc) {
-        HttpEntity<PortfolioCAGResponse> portfolioCAGRequest = new HttpEntity<>(null, TokenManager.headers);
+            PortfolioCAClientAccount portfolioCAClientAcc, HttpHeaders headers) {
+        HttpEntity<PortfolioCAGResponse> portfolioCAGRequest = new HttpEntity<>(null, headers);
 
         ResponseEntity<PortfolioCAGResponse> portfolioCAGResponse = restTemplate.exchange(portfolioCAGResponseURI, HttpMethod.GET, portfolioCAGRequest, PortfolioCAGResponse.class);
         PortfolioCAGResponse portfolioCAGRes = portfolioCAGResponse.getBody();
@@ -106,7 +107,7 @@ public class CreateLumpSumService {
 
         //check if user is authorized
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token", accessTokenResponse.get().getCredentials().get(0).getAccess_token());
+            HttpHeaders headers = TokenManager.withAccessToken(accessTokenResponse.get().getCredentials().get(0).getAccess_token());
 
             //get portfolio CA
             String portfolioCAResponseBaseURL = baseUrl + "/openapi/silicav2/investor/" + internalSilicaAccountModel.getEntityNo() + "/portfolioca?portfolioClientAccountQuery.enablePaging=false";
@@ -123,9 +124,9 @@ public class CreateLumpSumService {
             URI createLumpSumBaseURI = new URI(createLumpSumBaseURL);
 
             try {
-                PortfolioCAClientAccount portfolioCAClientAcc = getPortfolioCAClientAccount(createLumpSumPayloadReq, restTemplate, portfolioCAResponseURI);
-                ClientAccountGroup portfolioCAGClientAccGroup = getClientAccountGroup(restTemplate, portfolioCAGResponseURI, portfolioCAClientAcc);
-                BankDetailsResponse bankDetailsRes = getBankDetailsResponse(restTemplate, bankDetailsURI);
+                PortfolioCAClientAccount portfolioCAClientAcc = getPortfolioCAClientAccount(createLumpSumPayloadReq, restTemplate, portfolioCAResponseURI, headers);
+                ClientAccountGroup portfolioCAGClientAccGroup = getClientAccountGroup(restTemplate, portfolioCAGResponseURI, portfolioCAClientAcc, headers);
+                BankDetailsResponse bankDetailsRes = getBankDetailsResponse(restTemplate, bankDetailsURI, headers);
 
                 Integer explicitFee = -1;
                 Integer feeSetupId = 0;
@@ -149,7 +150,7 @@ public class CreateLumpSumService {
 
                 CreateFundMidwareRequest createFundMidwareRequest = new CreateFundMidwareRequest(createFundTransactionsArray, Integer.valueOf(Integer.parseInt(internalSilicaAccountModel.getEntityNo())), portfolioCAClientAcc.getBrokerNumber(), Integer.valueOf(0), "DIG-" + new Random().nextInt(100000) + "-" + LocalDateTime.now().toString().substring(0, 10), Integer.valueOf(0));
 
-                return createLumpSumHttpCall(restTemplate, createLumpSumBaseURI, createFundMidwareRequest, bankDetailNumber);
+                return createLumpSumHttpCall(restTemplate, createLumpSumBaseURI, createFundMidwareRequest, bankDetailNumber, headers);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,7 +169,7 @@ public class CreateLumpSumService {
 
         //check if user is authorized
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token", accessTokenResponse.get().getCredentials().get(0).getAccess_token());
+            HttpHeaders headers = TokenManager.withAccessToken(accessTokenResponse.get().getCredentials().get(0).getAccess_token());
 
             //get portfolio CA
             String portfolioCAResponseBaseURL = baseUrl + "/openapi/silicav2/investor/" + internalSilicaAccountModel.getEntityNo() + "/portfolioca?portfolioClientAccountQuery.enablePaging=false";
@@ -184,9 +185,9 @@ public class CreateLumpSumService {
             String createLumpSumBaseURL = baseUrl + "/openapi/silicav2/investor/" + internalSilicaAccountModel.getEntityNo() + "/transaction/buy";
             URI createLumpSumBaseURI = new URI(createLumpSumBaseURL);
 
-            PortfolioCAClientAccount portfolioCAClientAcc = getPortfolioCAClientAccount(payload, restTemplate, portfolioCAResponseURI);
-            ClientAccountGroup portfolioCAGClientAccGroup = getClientAccountGroup(restTemplate, portfolioCAGResponseURI, portfolioCAClientAcc);
-            BankDetailsResponse bankDetailsRes = getBankDetailsResponse(restTemplate, bankDetailsURI);
+            PortfolioCAClientAccount portfolioCAClientAcc = getPortfolioCAClientAccount(payload, restTemplate, portfolioCAResponseURI, headers);
+            ClientAccountGroup portfolioCAGClientAccGroup = getClientAccountGroup(restTemplate, portfolioCAGResponseURI, portfolioCAClientAcc, headers);
+            BankDetailsResponse bankDetailsRes = getBankDetailsResponse(restTemplate, bankDetailsURI, headers);
 
             CreateFundMidwareRequest createFundMidwareRequest = new CreateFundMidwareRequest();
             ArrayList<Transactions> transactions = new ArrayList<>();
@@ -241,13 +242,13 @@ public class CreateLumpSumService {
             createFundMidwareRequest.setBrokerageNumber(0);
             createFundMidwareRequest.setClientAccountGroupNumberRef("DIG-" + new Random().nextInt(100000) + "-" + LocalDateTime.now().toString().substring(0, 10));
 
-            return createLumpSumHttpCall(restTemplate, createLumpSumBaseURI, createFundMidwareRequest, bankDetailsRes.getBankDetails().get(0).getBankDetailNumber());
+            return createLumpSumHttpCall(restTemplate, createLumpSumBaseURI, createFundMidwareRequest, bankDetailsRes.getBankDetails().get(0).getBankDetailNumber(), headers);
         }
         return Optional.empty();
     }
 
-    private Optional<CreateFundMidwareResponse> createLumpSumHttpCall(RestTemplate restTemplate, URI createLumpSumBaseURI, CreateFundMidwareRequest createFundMidwareRequest, Integer bankDetailNumber) {
-        HttpEntity<CreateFundMidwareRequest> request = new HttpEntity<>(createFundMidwareRequest, TokenManager.headers);
+    private Optional<CreateFundMidwareResponse> createLumpSumHttpCall(RestTemplate restTemplate, URI createLumpSumBaseURI, CreateFundMidwareRequest createFundMidwareRequest, Integer bankDetailNumber, HttpHeaders headers) {
+        HttpEntity<CreateFundMidwareRequest> request = new HttpEntity<>(createFundMidwareRequest, headers);
         log.info("createFundMidwareRequest: " + createFundMidwareRequest);
 
         ResponseEntity<CreateFundMidwareResponse> responseEntity = restTemplate.postForEntity(createLumpSumBaseURI, request, CreateFundMidwareResponse.class);

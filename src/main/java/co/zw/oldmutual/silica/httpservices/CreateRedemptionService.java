@@ -29,6 +29,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
@@ -55,7 +56,7 @@ public class CreateRedemptionService {
 
         if (accessTokenResponse.isPresent()) {
 
-            TokenManager.headers.set("access_token", accessTokenResponse.get().getCredentials().get(0).getAccess_token());
+            final HttpHeaders headers = TokenManager.withAccessToken(accessTokenResponse.get().getCredentials().get(0).getAccess_token());
 
             final String portfolioCAResponseBaseURL = ApiConfig.getBaseUrl("fnz.api.url") + "/openapi/silicav2/investor/"
                     + internalSilicaAccountModel.getEntityNo() + "/portfolioca?portfolioClientAccountQuery.enablePaging=false";
@@ -79,7 +80,7 @@ public class CreateRedemptionService {
 
                 disableHTTPS.disableChecks();
 
-                final HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, TokenManager.headers);
+                final HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, headers);
 
                 final ResponseEntity<PortfolioCAResponse> portfolioCAResponse = restTemplate.exchange(portfolioCAResponseURI, HttpMethod.GET, portfolioCARequest,
                         PortfolioCAResponse.class);
@@ -100,7 +101,7 @@ public class CreateRedemptionService {
                     }
                 }
 
-                final HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, TokenManager.headers);
+                final HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, headers);
 
                 final ResponseEntity<BankDetailsResponse> bankDetailsResponse = restTemplate.exchange(bankDetailsURI, HttpMethod.GET, bankDetailsRequest,
                         BankDetailsResponse.class);
@@ -134,7 +135,7 @@ public class CreateRedemptionService {
                         transactions, Integer.parseInt(internalSilicaAccountModel.getEntityNo())
                 );
 
-                final HttpEntity<RedemptionMidwareRequest> request = new HttpEntity<>(redemptionMidwareRequest, TokenManager.headers);
+                final HttpEntity<RedemptionMidwareRequest> request = new HttpEntity<>(redemptionMidwareRequest, headers);
 
                 final ResponseEntity<CreateFundMidwareResponse> responseEntity = restTemplate
                         .postForEntity(createRedemptionBaseURI, request, CreateFundMidwareResponse.class);

@@ -16,6 +16,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
@@ -37,7 +38,7 @@ public class EditBankDetailsService {
 
         if (accessTokenResponse.isPresent()) {
 
-            TokenManager.headers.set("access_token", accessTokenResponse.get().getCredentials().get(0).getAccess_token());
+            final HttpHeaders headers = TokenManager.withAccessToken(accessTokenResponse.get().getCredentials().get(0).getAccess_token());
 
             final String editBankBaseURL = ApiConfig.getBaseUrl("fnz.api.url")
                     + "/openapi/silicav2/investor/" + internalSilicaAccountModel.getEntityNo() + "/detail/bank";
@@ -50,7 +51,7 @@ public class EditBankDetailsService {
 
                 disableHTTPS.disableChecks();
 
-                final HttpEntity<EditBankDetailsMidwareRequest> request = new HttpEntity<>(editBankDetailsMidwareRequest, TokenManager.headers);
+                final HttpEntity<EditBankDetailsMidwareRequest> request = new HttpEntity<>(editBankDetailsMidwareRequest, headers);
 
                 final ResponseEntity<EditBankMidwareResponse> responseEntity = restTemplate
                         .exchange(editBankBaseURI, HttpMethod.PUT, request, EditBankMidwareResponse.class);

@@ -31,6 +31,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
@@ -57,7 +58,7 @@ public class SwitchFundsService {
 
         if (accessTokenResponse.isPresent()) {
 
-            TokenManager.headers.set("access_token", accessTokenResponse.get().getCredentials().get(0).getAccess_token());
+            final HttpHeaders headers = TokenManager.withAccessToken(accessTokenResponse.get().getCredentials().get(0).getAccess_token());
 
             final String portfolioCAResponseBaseURL = ApiConfig.getBaseUrl("fnz.api.url") + "/openapi/silicav2/investor/"
                     + internalSilicaAccountModel.getEntityNo() + "/portfolioca?portfolioClientAccountQuery.enablePaging=false";
@@ -81,14 +82,14 @@ public class SwitchFundsService {
 
                 disableHTTPS.disableChecks();
 
-                final HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, TokenManager.headers);
+                final HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, headers);
 
                 final ResponseEntity<PortfolioCAResponse> portfolioCAResponse = restTemplate.exchange(portfolioCAResponseURI, HttpMethod.GET, portfolioCARequest,
                         PortfolioCAResponse.class);
 
                 final PortfolioCAResponse portfolioCARes = portfolioCAResponse.getBody();
 
-                final HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, TokenManager.headers);
+                final HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, headers);
 
                 final ResponseEntity<BankDetailsResponse> bankDetailsResponse = restTemplate.exchange(bankDetailsURI, HttpMethod.GET, bankDetailsRequest,
                         BankDetailsResponse.class);
@@ -156,7 +157,7 @@ public class SwitchFundsService {
 
                 final SwitchFundsRequest switchFundsRequest = new SwitchFundsRequest(transactionsArray);
 
-                final HttpEntity<SwitchFundsRequest> switchRequest = new HttpEntity<>(switchFundsRequest, TokenManager.headers);
+                final HttpEntity<SwitchFundsRequest> switchRequest = new HttpEntity<>(switchFundsRequest, headers);
 
                 final ResponseEntity<SwitchMidwareResponse> responseEntity = restTemplate
                         .postForEntity(switchResponseURI, switchRequest, SwitchMidwareResponse.class);

@@ -13,6 +13,7 @@ import java.net.URISyntaxException;
 import java.util.Optional;
 
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
@@ -25,7 +26,7 @@ public class ViewAllFundsService {
         Optional<AccessTokenResponse> accessTokenResponse = accessTokenService.getToken(Integer
                 .parseInt(internalSilicaAccountModel.getEntityNo()));
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token",
+            HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String fundsBaseURL = ApiConfig.getBaseUrl("fnz.api.url")  + "/openapi/silicav2/lookup/fund?fundLookupQuery.accountGroupId=" + accountGroupId + "&fundLookupQuery.enablePaging=false";
 
@@ -33,7 +34,7 @@ public class ViewAllFundsService {
             try {
                 DisableHTTPS disableHTTPS = new DisableHTTPS();
                 disableHTTPS.disableChecks();
-                request = new HttpEntity<>(null, TokenManager.headers);
+                request = new HttpEntity<>(null, headers);
                 ResponseEntity<FundsMidwareResponse> fundsResponse = restTemplate.exchange(
                         fundsURI, HttpMethod.GET, request, FundsMidwareResponse.class);
                 return Optional.of(fundsResponse.getBody());

@@ -17,6 +17,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
@@ -32,7 +33,7 @@ public class ViewBankDetailsService {
         Optional<AccessTokenResponse> accessTokenResponse = accessTokenService.getToken(Integer
                 .parseInt(internalSilicaAccountModel.getEntityNo()));
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token",
+            HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String bankDetailsBaseURL = ApiConfig.getBaseUrl("fnz.api.url") +
                      "/openapi/silicav2/investor/"+internalSilicaAccountModel.getEntityNo()+"/detail/bank?bankQuery.status=All&bankQuery.verificationStatus=All&bankQuery.eTrade=All&bankQuery.bankPurpose=All";
@@ -41,7 +42,7 @@ public class ViewBankDetailsService {
             try {
                 DisableHTTPS disableHTTPS = new DisableHTTPS();
                 disableHTTPS.disableChecks();
-                request = new HttpEntity<>(null, TokenManager.headers);
+                request = new HttpEntity<>(null, headers);
                 ResponseEntity<BankDetailsResponse> bankDetailsResponse = restTemplate.exchange(
                         bankDetailsURI, HttpMethod.GET, request, BankDetailsResponse.class);
                 return Optional.of(bankDetailsResponse.getBody().getBankDetails());

@@ -16,6 +16,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
@@ -32,7 +33,7 @@ public class ViewClientAccountService {
                 .parseInt(internalSilicaAccountModel.getEntityNo()));
         if (accessTokenResponse.isPresent()) {
             log.info("Access Token obtained");
-            TokenManager.headers.set("access_token",
+            HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String portfolioCAResponseBaseURL = ApiConfig.getBaseUrl("fnz.api.url") +
                     "/openapi/silicav2/investor/" + internalSilicaAccountModel.getEntityNo() + "/portfolioca?portfolioClientAccountQuery.enablePaging=false";
@@ -41,7 +42,7 @@ public class ViewClientAccountService {
             try {
                 DisableHTTPS disableHTTPS = new DisableHTTPS();
                 disableHTTPS.disableChecks();
-                request = new HttpEntity<>(null, TokenManager.headers);
+                request = new HttpEntity<>(null, headers);
                 ResponseEntity<PortfolioCAResponse> portfolioCAResponse = restTemplate.exchange(
                         portfolioCAResponseURI, HttpMethod.GET, request, PortfolioCAResponse.class);
                 PortfolioCAClientAccount portfolioCAClientAcc = getPortfolioCAClientAccount(internalSilicaAccountModel, portfolioCAResponse);

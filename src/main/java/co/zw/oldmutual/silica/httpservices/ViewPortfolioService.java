@@ -15,6 +15,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
@@ -29,7 +30,7 @@ public class ViewPortfolioService {
         Optional<AccessTokenResponse> accessTokenResponse = accessTokenService.getToken(Integer
                 .parseInt(internalSilicaAccountModel.getEntityNo()));
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token",
+            HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String portfolioCAResponseBaseURL = ApiConfig.getBaseUrl("fnz.api.url") ;
             String path = "/openapi/silicav2/investor/" + internalSilicaAccountModel.getEntityNo() + "/portfolioca/" + internalSilicaAccountModel.getClientAccNo() + "?portfolioClientAccountQuery.enablePaging=false";
@@ -39,7 +40,7 @@ public class ViewPortfolioService {
             try {
                 DisableHTTPS disableHTTPS = new DisableHTTPS();
                 disableHTTPS.disableChecks();
-                request = new HttpEntity<>(null, TokenManager.headers);
+                request = new HttpEntity<>(null, headers);
 
                 // The request headers carry the access token, so only the target is logged
                 log.info("Portfolio Request: {}", portfolioCAResponseURI);

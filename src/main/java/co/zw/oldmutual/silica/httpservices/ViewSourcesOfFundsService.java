@@ -15,6 +15,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
@@ -28,14 +29,14 @@ public class ViewSourcesOfFundsService {
         Optional<AccessTokenResponse> accessTokenResponse = accessTokenService.getToken(Integer
                 .parseInt(internalSilicaAccountModel.getEntityNo()));
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token",
+            HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String fundSourcesBaseURL = ApiConfig.getBaseUrl("fnz.api.url")  + "/openapi/silicav2/lookup/sourceoffunds";
             URI fundSourcesURI = new URI(fundSourcesBaseURL);
             try {
                 DisableHTTPS disableHTTPS = new DisableHTTPS();
                 disableHTTPS.disableChecks();
-                request = new HttpEntity<>(null, TokenManager.headers);
+                request = new HttpEntity<>(null, headers);
                 ResponseEntity<FundSourcesMidwareResponse> responseEntity = restTemplate.exchange(
                         fundSourcesURI, HttpMethod.GET, request, FundSourcesMidwareResponse.class);
                 return Optional.ofNullable(responseEntity.getBody());

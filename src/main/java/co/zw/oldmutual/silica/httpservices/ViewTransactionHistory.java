@@ -14,6 +14,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
@@ -29,7 +30,7 @@ public class ViewTransactionHistory {
         Optional<AccessTokenResponse> accessTokenResponse = accessTokenService.getToken(Integer
                 .parseInt(entityNumber));
         if (accessTokenResponse.isPresent()) {
-            TokenManager.headers.set("access_token",
+            HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String historyBaseURL = ApiConfig.getBaseUrl("fnz.api.url") ;
             String path = "/openapi/silicav2/investor/" + entityNumber + "/transactionhistory?transactionHistoryQuery.transpose=false&transactionHistoryQuery.enablePaging=false&transactionHistoryQuery.hierarchyId=381890962&transactionHistoryQuery.hierarchyLevel=Entity&transactionHistoryQuery.fromDate=2021-10-28T00:00:00&transactionHistoryQuery.toDate=2022-10-28&transactionHistoryQuery.addOpeningAndClosingBalance=false&transactionHistoryQuery.excludeQuerySourceDestination=true&transactionHistoryQuery.excludeTransactionSourceDestination=true&transactionHistoryQuery.includeTransferEntityDetails=false&transactionHistoryQuery.withMultipleCurrency=false&transactionHistoryQuery.investorNumber=" + entityNumber;
@@ -38,7 +39,7 @@ public class ViewTransactionHistory {
             try {
                 DisableHTTPS disableHTTPS = new DisableHTTPS();
                 disableHTTPS.disableChecks();
-                request = new HttpEntity<>(null, TokenManager.headers);
+                request = new HttpEntity<>(null, headers);
                 ResponseEntity<HistoryMidwareResponse> responseEntity = restTemplate.exchange(
                         historyURI, HttpMethod.GET, request, HistoryMidwareResponse.class);
                 log.info("Hist Resp {} : {}", responseEntity.getBody(), responseEntity.getStatusCode());

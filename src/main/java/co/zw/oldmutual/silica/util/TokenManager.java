@@ -27,6 +27,14 @@ public class TokenManager {
 
     public static final HttpHeaders headers = new HttpHeaders();
 
+    /** The headers of one middleware call for an investor: these, with that investor's access token. */
+    public static HttpHeaders withAccessToken(String accessToken) {
+        HttpHeaders callHeaders = new HttpHeaders();
+        callHeaders.addAll(headers);
+        callHeaders.set("access_token", accessToken);
+        return callHeaders;
+    }
+
     @Scheduled(fixedRate = 10 * 60 * 1000)
     public void refreshApiToken() {
         try {
