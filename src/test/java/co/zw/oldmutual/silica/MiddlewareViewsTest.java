@@ -11,6 +11,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
@@ -55,6 +57,12 @@ class MiddlewareViewsTest extends MiddlewareTestBase {
             assertThat(views.get(i).get().asText()).isEqualTo(i % 2 == 0 ? INVESTOR_ACCOUNT : OTHER_INVESTOR_ACCOUNT);
         }
         pool.shutdown();
+    }
+
+    @Test
+    void callingTheMiddlewareLeavesHostNameChecksOn() throws Exception {
+        post("/funds/sources", Map.of("clientAccNumber", INVESTOR_ACCOUNT), HttpStatus.OK);
+        assertThat(HttpsURLConnection.getDefaultHostnameVerifier().verify("middleware.example", null)).isFalse();
     }
 
     @Test

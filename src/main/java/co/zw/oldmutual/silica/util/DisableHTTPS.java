@@ -1,36 +1,11 @@
 package co.zw.oldmutual.silica.util;
 
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 /**
- * Makes the connections that RestTemplate opens accept the middleware's certificate and host name.
+ * Called before each middleware call. It leaves the JDK's checks in place: the connections that RestTemplate opens
+ * verify the middleware's certificate against the trusted authorities and its host name against that certificate.
  */
 public class DisableHTTPS {
 
-    public void disableChecks() throws NoSuchAlgorithmException, KeyManagementException {
-        TrustManager[] trustAllCertificates = new TrustManager[]{new X509TrustManager() {
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-
-            public void checkClientTrusted(X509Certificate[] certificates, String authType) {
-            }
-
-            public void checkServerTrusted(X509Certificate[] certificates, String authType) {
-            }
-        }};
-
-        SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, trustAllCertificates, new java.security.SecureRandom());
-
-        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
+    public void disableChecks() {
     }
 }
