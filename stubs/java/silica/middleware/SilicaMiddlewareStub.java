@@ -106,6 +106,7 @@ public class SilicaMiddlewareStub {
         public String brokerName;
         public Integer fundNumber;
         public double units;
+        public Double ccyRate;
     }
 
     /** A transaction that the middleware refuses. */
@@ -269,6 +270,7 @@ public class SilicaMiddlewareStub {
             clientAccount.setAvailableMarketValue(value);
             clientAccount.setTransactableValue(value);
             clientAccount.setCurrencyCode(fund.getCurrencyCode());
+            clientAccount.setCcyRate(account.ccyRate);
             clientAccounts.add(clientAccount);
         }
         return new PortfolioCAResponse(clientAccounts, paging(clientAccounts.size()));

@@ -43,6 +43,7 @@ class MiddlewareViewsTest extends MiddlewareTestBase {
         JsonNode second = post("/portfolio/view/" + SECOND_ACCOUNT, null, HttpStatus.OK).at("/clientAccounts/0");
         assertThat(second.at("/fund/fundName").asText()).isEqualTo("Equity Fund");
         assertThat(second.get("marketValue").asDouble()).isEqualTo(800 * 2.5);
+        assertThat(second.get("ccyRate").asDouble()).isEqualTo(26.75);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class PortfolioCAClientAccount {
     private Date unitPriceDate;
     private Integer wacValue;
     private Integer initialFee;
-    private Integer ccyRate;
+    private Double ccyRate;
     private Object ccyRule;
     private Double baseMarketValue;
     private Double basePrice;
