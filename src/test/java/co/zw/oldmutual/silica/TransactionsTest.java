@@ -22,6 +22,7 @@ import org.hibernate.envers.AuditReaderFactory;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Jobs 6, 12, 13, 14 and 15: each transaction changes the middleware's values and is recorded in the database. */
 class TransactionsTest extends MiddlewareTestBase {
@@ -37,6 +38,9 @@ class TransactionsTest extends MiddlewareTestBase {
 
     @Autowired
     EntityManagerFactory entityManagerFactory;
+
+    @Autowired
+    JdbcTemplate jdbc;
 
     private static <T> T recorded(List<T> rows, Function<T, String> transactionNumberOf, String transactionNumber) {
         return rows.stream().filter(row -> transactionNumberOf.apply(row).equals(transactionNumber)).findFirst().orElseThrow();
@@ -98,5 +102,19 @@ class TransactionsTest extends MiddlewareTestBase {
         assertThat(row.getFundName()).isEqualTo("Equity Fund");
         assertThat(row.getAmount()).isEqualTo(500);
         assertThat(AuditReaderFactory.get(entityManagerFactory.createEntityManager()).getRevisions(SwitchModel.class, row.getId())).hasSize(1);
+    }
+
+    @Test
+    void aTransactionTheMiddlewareMadeIsAnsweredAsMadeEvenWhenTheDatabaseCannotRecordIt() throws Exception {
+        List<String> tables = List.of("investments", "withdrawals", "switches");
+        tables.forEach(table -> jdbc.execute("ALTER TABLE " + table + " RENAME TO " + table + "_offline"));
+        try {
+            post("/investment/invest", Map.of("clientAccountNumber", INVESTOR_ACCOUNT, "amount", 300, "sourceOfFunds", "Salary"), HttpStatus.CREATED);
+            post("/investment/withdraw", Map.of("clientAccountNumber", INVESTOR_ACCOUNT, "amount", 100), HttpStatus.CREATED);
+            post("/investment/switch", Map.of("sourceClientAccountNumber", 10004601, "amount", 50, "destinationClientAccountNumber", 10004602), HttpStatus.OK);
+        } finally {
+            tables.forEach(table -> jdbc.execute("ALTER TABLE " + table + "_offline RENAME TO " + table));
+        }
+        assertThat(marketValue(INVESTOR_ACCOUNT)).isEqualTo(5150.0);
     }
 }

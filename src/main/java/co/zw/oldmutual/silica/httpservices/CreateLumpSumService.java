@@ -32,6 +32,7 @@ import java.util.Random;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.DataAccessException;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -253,8 +254,12 @@ public class CreateLumpSumService {
 
         ResponseEntity<CreateFundMidwareResponse> responseEntity = restTemplate.postForEntity(createLumpSumBaseURI, request, CreateFundMidwareResponse.class);
 
-        investmentsRepository.save(new InvestmentsModel(null, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getAmount(), bankDetailNumber, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getSourceOfFunds(), createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getStartDate(), createFundMidwareRequest.getTransactions().get(0).getAccountGroupId(), createFundMidwareRequest.getTransactions().get(0).getInvestmentType(), createFundMidwareRequest.getTransactions().get(0).getClientAccountGroupNumber(), createFundMidwareRequest.getTransactions().get(0).getClientAccountNumber(), createFundMidwareRequest.getTransactions().get(0).getFundNumber(), createFundMidwareRequest.getInvestorNumber(), createFundMidwareRequest.getBrokerNumber(),
-                    Objects.requireNonNull(responseEntity.getBody()).getTransactions().get(0).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
+        try {
+            investmentsRepository.save(new InvestmentsModel(null, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getAmount(), bankDetailNumber, createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getSourceOfFunds(), createFundMidwareRequest.getTransactions().get(0).getTransactLumpSum().getStartDate(), createFundMidwareRequest.getTransactions().get(0).getAccountGroupId(), createFundMidwareRequest.getTransactions().get(0).getInvestmentType(), createFundMidwareRequest.getTransactions().get(0).getClientAccountGroupNumber(), createFundMidwareRequest.getTransactions().get(0).getClientAccountNumber(), createFundMidwareRequest.getTransactions().get(0).getFundNumber(), createFundMidwareRequest.getInvestorNumber(), createFundMidwareRequest.getBrokerNumber(),
+                        Objects.requireNonNull(responseEntity.getBody()).getTransactions().get(0).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
+        } catch (DataAccessException e) {
+            log.error("The investment was made but could not be recorded: {} {}", createFundMidwareRequest, responseEntity.getBody(), e);
+        }
 
         return Optional.of(responseEntity.getBody());
     }

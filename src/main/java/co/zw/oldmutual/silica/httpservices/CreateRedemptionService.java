@@ -28,6 +28,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.DataAccessException;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -142,12 +143,16 @@ public class CreateRedemptionService {
 
 
 
-                withdrawalRepository.save(new WithdrawalModels(0L,
-                        redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getAmount(), redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getBankDetailNumber(),
-                        redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getStartDate(), redemptionMidwareRequest.getTransactions().get(0).getAccountGroupId(),
-                        redemptionMidwareRequest.getTransactions().get(0).getClientAccountGroupNumber(), redemptionMidwareRequest.getTransactions().get(0).getClientAccountNumber(),
-                        redemptionMidwareRequest.getTransactions().get(0).getFundNumber(), redemptionMidwareRequest.getInvestorNumber(), redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getAmountType(),
-                        Objects.requireNonNull(responseEntity.getBody()).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
+                try {
+                    withdrawalRepository.save(new WithdrawalModels(0L,
+                            redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getAmount(), redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getBankDetailNumber(),
+                            redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getStartDate(), redemptionMidwareRequest.getTransactions().get(0).getAccountGroupId(),
+                            redemptionMidwareRequest.getTransactions().get(0).getClientAccountGroupNumber(), redemptionMidwareRequest.getTransactions().get(0).getClientAccountNumber(),
+                            redemptionMidwareRequest.getTransactions().get(0).getFundNumber(), redemptionMidwareRequest.getInvestorNumber(), redemptionMidwareRequest.getTransactions().get(0).getTransactRedemption().getAmountType(),
+                            Objects.requireNonNull(responseEntity.getBody()).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
+                } catch (DataAccessException e) {
+                    log.error("The redemption was made but could not be recorded: {} {}", redemptionMidwareRequest, responseEntity.getBody(), e);
+                }
 
                 return Optional.of(responseEntity.getBody());
 

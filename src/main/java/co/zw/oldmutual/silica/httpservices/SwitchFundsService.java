@@ -30,6 +30,7 @@ import java.util.Optional;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.DataAccessException;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -164,17 +165,21 @@ public class SwitchFundsService {
 
                 final SwitchMidwareResponse switchMidwareResponse = responseEntity.getBody();
 
-                switchRepository.save(new SwitchModel(0L, switchFundsRequest.getTransactions().get(0).getClientAccountGroupNumber(), switchFundsRequest.getTransactions().get(0).getClientAccountNumber(),
-                        switchFundsRequest.getTransactions().get(0).getSourceDestValueDate(), switchFundsRequest.getTransactions().get(0).getAccountGroupId(), switchFundsRequest.getTransactions().get(0).getReferenceNumber(),
-                        switchFundsRequest.getTransactions().get(0).getTransactSwitch().getAmount(), switchFundsRequest.getTransactions().get(0).getTransactSwitch().getAmountType(),
-                        switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getAccountGroupId(),
-                        switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getClientAccountGroupNumber(), switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getClientAccountNumber(),
-                        switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getFundNumber(), switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getFundName(),
-                        Objects.requireNonNull(responseEntity.getBody()).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
+                try {
+                    switchRepository.save(new SwitchModel(0L, switchFundsRequest.getTransactions().get(0).getClientAccountGroupNumber(), switchFundsRequest.getTransactions().get(0).getClientAccountNumber(),
+                            switchFundsRequest.getTransactions().get(0).getSourceDestValueDate(), switchFundsRequest.getTransactions().get(0).getAccountGroupId(), switchFundsRequest.getTransactions().get(0).getReferenceNumber(),
+                            switchFundsRequest.getTransactions().get(0).getTransactSwitch().getAmount(), switchFundsRequest.getTransactions().get(0).getTransactSwitch().getAmountType(),
+                            switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getAccountGroupId(),
+                            switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getClientAccountGroupNumber(), switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getClientAccountNumber(),
+                            switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getFundNumber(), switchFundsRequest.getTransactions().get(0).getTransactSwitch().getTransactSwitchDestinations().get(0).getFundName(),
+                            Objects.requireNonNull(responseEntity.getBody()).getTransactionTypeDescriptions().get(0).getTransactionNumber().toString()));
+                } catch (DataAccessException e) {
+                    log.error("The switch was made but could not be recorded: {} {}", switchFundsRequest, switchMidwareResponse, e);
+                }
                 return Optional.of(switchMidwareResponse);
 
             } catch (Exception e) {
-                log.error("Error: " + e.getMessage());
+                log.error("Error: " + e.getMessage(), e);
             }
 
         } else {
