@@ -17,8 +17,9 @@ import co.zw.oldmutual.silica.util.Authorizer;
 import io.swagger.annotations.ApiOperation;
 
 import java.net.URISyntaxException;
-import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Optional;
 
@@ -92,8 +93,8 @@ public class InvestmentController {
             Optional<InternalSilicaAccountModel> clientAccount = internalSilicaAccoutRepository.findByClientAccNo(createLumpSumPayloadReq.getClientAccountNumber());
             if(clientAccount.isPresent()){
                 ZoneId zone = ZoneId.of("Africa/Harare");
-                LocalDateTime today = LocalDateTime.now(zone);
-                DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                ZonedDateTime today = ZonedDateTime.now(zone);
+                DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
                 Optional<CreateFundMidwareResponse> createFund = lumpSumService.create(clientAccount.get(), createLumpSumPayloadReq, dtf.format(today));
 
                 return new ResponseEntity<>(createFund.get(), HttpStatus.CREATED);
