@@ -222,7 +222,7 @@ public class SilicaMiddlewareStub {
                 send(exchange, 200, editBank(investor, read(exchange, EditBankDetailsMidwareRequest.class)));
                 return;
             case "GET transactionhistory":
-                send(exchange, 200, new HistoryMidwareResponse(new ArrayList<>(investor.transactions), paging(investor.transactions.size())));
+                send(exchange, 200, history(investor, query(exchange)));
                 return;
             default:
         }
@@ -420,6 +420,18 @@ public class SilicaMiddlewareStub {
         entry.setValueDate(Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant()));
         entry.setCapturedDate(new Date());
         investor.transactions.add(entry);
+    }
+
+    /** The investor's entries of the entity asked for, captured from fromDate to toDate, both days included. */
+    private static HistoryMidwareResponse history(Investor investor, Map<String, String> query) {
+        String entity = query.get("transactionHistoryQuery.hierarchyId");
+        LocalDate from = LocalDate.parse(query.get("transactionHistoryQuery.fromDate").substring(0, 10));
+        LocalDate to = LocalDate.parse(query.get("transactionHistoryQuery.toDate").substring(0, 10));
+        List<Transaction> entries = investor.transactions.stream().filter(entry -> String.valueOf(entry.getEntityNumber()).equals(entity)).filter(entry -> {
+            LocalDate captured = entry.getCapturedDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            return !captured.isBefore(from) && !captured.isAfter(to);
+        }).collect(Collectors.toList());
+        return new HistoryMidwareResponse(new ArrayList<>(entries), paging(entries.size()));
     }
 
     private double marketValue(ClientAccount account) {

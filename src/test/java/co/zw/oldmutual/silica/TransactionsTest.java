@@ -64,6 +64,9 @@ class TransactionsTest extends MiddlewareTestBase {
         assertThat(history.findValuesAsText("transactionNumber")).containsExactly("900001", transactionNumber);
         assertThat(history.findValuesAsText("fundName")).containsOnly("Money Market Fund");
         assertThat(history.get(1).get("grossAmount").asDouble()).isEqualTo(300.0);
+
+        JsonNode otherInvestors = post("/funds/history/", Map.of("fundNumber", 2, "clientAccountNumber", OTHER_INVESTOR_ACCOUNT), HttpStatus.OK);
+        assertThat(otherInvestors.findValuesAsText("transactionNumber")).containsExactly("900003");
     }
 
     @Test

@@ -9,6 +9,8 @@ import co.zw.oldmutual.silica.util.TokenManager;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Optional;
 
 import org.slf4j.Logger;
@@ -33,7 +35,7 @@ public class ViewTransactionHistory {
             HttpHeaders headers = TokenManager.withAccessToken(
                     accessTokenResponse.get().getCredentials().get(0).getAccess_token());
             String historyBaseURL = ApiConfig.getBaseUrl("fnz.api.url") ;
-            String path = "/openapi/silicav2/investor/" + entityNumber + "/transactionhistory?transactionHistoryQuery.transpose=false&transactionHistoryQuery.enablePaging=false&transactionHistoryQuery.hierarchyId=381890962&transactionHistoryQuery.hierarchyLevel=Entity&transactionHistoryQuery.fromDate=2021-10-28T00:00:00&transactionHistoryQuery.toDate=2022-10-28&transactionHistoryQuery.addOpeningAndClosingBalance=false&transactionHistoryQuery.excludeQuerySourceDestination=true&transactionHistoryQuery.excludeTransactionSourceDestination=true&transactionHistoryQuery.includeTransferEntityDetails=false&transactionHistoryQuery.withMultipleCurrency=false&transactionHistoryQuery.investorNumber=" + entityNumber;
+            String path = "/openapi/silicav2/investor/" + entityNumber + "/transactionhistory?transactionHistoryQuery.transpose=false&transactionHistoryQuery.enablePaging=false&transactionHistoryQuery.hierarchyId=" + entityNumber + "&transactionHistoryQuery.hierarchyLevel=Entity&transactionHistoryQuery.fromDate=2021-10-28T00:00:00&transactionHistoryQuery.toDate=" + LocalDate.now(ZoneId.of("Africa/Harare")) + "&transactionHistoryQuery.addOpeningAndClosingBalance=false&transactionHistoryQuery.excludeQuerySourceDestination=true&transactionHistoryQuery.excludeTransactionSourceDestination=true&transactionHistoryQuery.includeTransferEntityDetails=false&transactionHistoryQuery.withMultipleCurrency=false&transactionHistoryQuery.investorNumber=" + entityNumber;
             historyBaseURL = historyBaseURL + path;
             URI historyURI = new URI(historyBaseURL);
             try {
