@@ -222,7 +222,6 @@ public class CreateLumpSumService {
             transaction.setFundNumber(portfolioCAClientAcc.getFund().getFundNumber());
             transaction.setInitialFee(portfolioCAClientAcc.getInitialFee());
             transaction.setExplicitFee(-1);
-            transaction.setInvestmentType(0);
             transaction.setAppliedExplicitFee(0);
             transaction.setRetirementAge(0);
             transaction.setMaturityDate(LocalDateTime.now().toString());
