@@ -21,9 +21,11 @@ import co.zw.oldmutual.silica.util.ValueDateGenerator;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Random;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -113,7 +115,7 @@ public class CreateRedemptionService {
                 final Integer transactionTypeDetail = 8;
                 final Boolean folMMFClientIncDistr = false;
                 final Boolean endRecuringInstruction = false;
-                final String referenceNumber = "OmroA_Test";
+                final String referenceNumber = "DIG-" + new Random().nextInt(100000) + "-" + LocalDateTime.now().toString().substring(0, 10);
 
                 final String startDate = ValueDateGenerator.generateValueDateForFundName(portfolioCAFund != null ? portfolioCAFund.getFundName() : "");
 

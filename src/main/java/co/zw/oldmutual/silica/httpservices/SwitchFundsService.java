@@ -23,9 +23,11 @@ import co.zw.oldmutual.silica.util.TokenManager;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Random;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -129,7 +131,7 @@ public class SwitchFundsService {
                 final String amountType = "Amount";
                 final Boolean folMMFClientIncDistr = false;
                 final String sourceDestValueDate = "Source";
-                final String referenceNumber = "TEST";
+                final String referenceNumber = "DIG-" + new Random().nextInt(100000) + "-" + LocalDateTime.now().toString().substring(0, 10);
 
                 final IncomeDistributionMethod incomeDistributionMethod = new IncomeDistributionMethod(AccountEnums.REINVEST_DISTRIBUTION_METHOD.getValue(),
                         destinationClientAcc.getClientAccountNumber(), bankDetailsRes.getBankDetails().get(0).getBankDetailNumber(), Integer.valueOf(internalSilicaAccountModel.getEntityNo()));
