@@ -59,9 +59,7 @@ public class CreateLumpSumService {
         HttpEntity<BankDetailsResponse> bankDetailsRequest = new HttpEntity<>(null, headers);
 
         ResponseEntity<BankDetailsResponse> bankDetailsResponse = restTemplate.exchange(bankDetailsURI, HttpMethod.GET, bankDetailsRequest, BankDetailsResponse.class);
-        BankDetailsResponse bankDetailsRes = bankDetailsResponse.getBody();
-        
-        return bankDetailsRes;
+        return bankDetailsResponse.getBody();
     }
 
     private static PortfolioCAClientAccount getPortfolioCAClientAccount(CreateLumpSumPayloadReq createLumpSumPayloadReq,
@@ -88,8 +86,8 @@ public class CreateLumpSumService {
         PortfolioCAGResponse portfolioCAGRes = portfolioCAGResponse.getBody();
 
         ClientAccountGroup portfolioCAGClientAccGroup = null;
-        for (Product porfolioCAGProd : portfolioCAGRes.getProducts()) {
-            for (ClientAccountGroup portfolioCAGClientAccountGroup : porfolioCAGProd.getClientAccountGroups()) {
+        for (Product portfolioCAGProduct : portfolioCAGRes.getProducts()) {
+            for (ClientAccountGroup portfolioCAGClientAccountGroup : portfolioCAGProduct.getClientAccountGroups()) {
                 if(Objects.equals(portfolioCAGClientAccountGroup.getClientAccountGroupNumber(), portfolioCAClientAcc.getClientAccountGroupNumber())) {
                     portfolioCAGClientAccGroup = portfolioCAGClientAccountGroup;
                 }
@@ -149,7 +147,7 @@ public class CreateLumpSumService {
                 
                 createFundTransactionsArray.add(createFundTransactions);
 
-                CreateFundMidwareRequest createFundMidwareRequest = new CreateFundMidwareRequest(createFundTransactionsArray, Integer.valueOf(Integer.parseInt(internalSilicaAccountModel.getEntityNo())), portfolioCAClientAcc.getBrokerNumber(), Integer.valueOf(0), "DIG-" + new Random().nextInt(100000) + "-" + LocalDateTime.now().toString().substring(0, 10), Integer.valueOf(0));
+                CreateFundMidwareRequest createFundMidwareRequest = new CreateFundMidwareRequest(createFundTransactionsArray, Integer.valueOf(internalSilicaAccountModel.getEntityNo()), portfolioCAClientAcc.getBrokerNumber(), 0, "DIG-" + new Random().nextInt(100000) + "-" + LocalDateTime.now().toString().substring(0, 10), 0);
 
                 return createLumpSumHttpCall(restTemplate, createLumpSumBaseURI, createFundMidwareRequest, bankDetailNumber, headers);
             } catch (Exception e) {
