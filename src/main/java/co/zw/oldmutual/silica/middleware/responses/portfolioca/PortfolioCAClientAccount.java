@@ -31,7 +31,7 @@ public class PortfolioCAClientAccount {
     private String distributionMethod;
     private String distributionMethodCode;
     private Integer existingAccountNumber;
-    private Fund Fund;
+    private Fund fund;
     private Boolean isActive;
     private Double marketValue;
     private Date startDate;
