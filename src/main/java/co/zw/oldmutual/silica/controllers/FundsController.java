@@ -101,9 +101,9 @@ public class FundsController {
 
                     if(history.isPresent()){
 
-                        for(Transaction transactionHistoryMidwareResponse: history.get().getTransactions()){
-                            if(transactionHistoryMidwareResponse.getFundName().equals(fundName)){
-                                historyPerFund.add(transactionHistoryMidwareResponse);
+                        for(Transaction transaction: history.get().getTransactions()){
+                            if(transaction.getFundName().equals(fundName)){
+                                historyPerFund.add(transaction);
                             }
                         }
 
