@@ -12,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
-/** What the jobs answer when the account, the investor or the amount is wrong. */
+/** What the endpoints answer when the account, the investor or the amount is wrong. */
 class ErrorPathsTest extends MiddlewareTestBase {
 
     @Autowired

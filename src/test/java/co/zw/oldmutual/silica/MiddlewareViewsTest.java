@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
-/** Jobs 5, 7, 8, 9, 10 and 11: what the client sees, as the middleware holds it. */
+/** What the client sees, as the middleware holds it. */
 class MiddlewareViewsTest extends MiddlewareTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** Jobs 6, 12, 13, 14 and 15: each transaction changes the middleware's values and is recorded in the database. */
+/** Each transaction changes the middleware's values and is recorded in the database. */
 class TransactionsTest extends MiddlewareTestBase {
 
     @Autowired
