@@ -14,7 +14,6 @@ import co.zw.oldmutual.silica.models.transactions.WithdrawalModels;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
 import co.zw.oldmutual.silica.payload.request.RedemptionRequest;
 import co.zw.oldmutual.silica.repository.transactions.WithdrawalRepository;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 import co.zw.oldmutual.silica.util.ValueDateGenerator;
 
@@ -78,10 +77,6 @@ public class CreateRedemptionService {
             final URI createRedemptionBaseURI = new URI(createRedemptionBaseURL);
 
             try {
-
-                final DisableHTTPS disableHTTPS = new DisableHTTPS();
-
-                disableHTTPS.disableChecks();
 
                 final HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, headers);
 

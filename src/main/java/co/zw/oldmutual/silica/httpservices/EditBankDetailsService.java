@@ -5,7 +5,6 @@ import co.zw.oldmutual.silica.middleware.requests.editbankdetails.EditBankDetail
 import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenResponse;
 import co.zw.oldmutual.silica.middleware.responses.editbankresponse.EditBankMidwareResponse;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -46,10 +45,6 @@ public class EditBankDetailsService {
             final URI editBankBaseURI = new URI(editBankBaseURL);
 
             try {
-
-                final DisableHTTPS disableHTTPS = new DisableHTTPS();
-
-                disableHTTPS.disableChecks();
 
                 final HttpEntity<EditBankDetailsMidwareRequest> request = new HttpEntity<>(editBankDetailsMidwareRequest, headers);
 

@@ -17,7 +17,6 @@ import co.zw.oldmutual.silica.models.transactions.SwitchModel;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
 import co.zw.oldmutual.silica.payload.request.SwitchFundsPayloadRequest;
 import co.zw.oldmutual.silica.repository.transactions.SwitchRepository;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -80,10 +79,6 @@ public class SwitchFundsService {
             final URI switchResponseURI = new URI(switchBaseURL);
 
             try {
-
-                final DisableHTTPS disableHTTPS = new DisableHTTPS();
-
-                disableHTTPS.disableChecks();
 
                 final HttpEntity<PortfolioCAResponse> portfolioCARequest = new HttpEntity<>(null, headers);
 

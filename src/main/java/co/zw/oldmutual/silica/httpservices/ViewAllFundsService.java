@@ -4,7 +4,6 @@ import co.zw.oldmutual.silica.config.ApiConfig;
 import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenResponse;
 import co.zw.oldmutual.silica.middleware.responses.funds.FundsMidwareResponse;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -32,8 +31,6 @@ public class ViewAllFundsService {
 
             URI fundsURI = new URI(fundsBaseURL);
             try {
-                DisableHTTPS disableHTTPS = new DisableHTTPS();
-                disableHTTPS.disableChecks();
                 request = new HttpEntity<>(null, headers);
                 ResponseEntity<FundsMidwareResponse> fundsResponse = restTemplate.exchange(
                         fundsURI, HttpMethod.GET, request, FundsMidwareResponse.class);

@@ -5,7 +5,6 @@ import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenRespon
 import co.zw.oldmutual.silica.middleware.responses.bankdetails.BankDetails;
 import co.zw.oldmutual.silica.middleware.responses.bankdetails.BankDetailsResponse;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -40,8 +39,6 @@ public class ViewBankDetailsService {
 
             URI bankDetailsURI = new URI(bankDetailsBaseURL);
             try {
-                DisableHTTPS disableHTTPS = new DisableHTTPS();
-                disableHTTPS.disableChecks();
                 request = new HttpEntity<>(null, headers);
                 ResponseEntity<BankDetailsResponse> bankDetailsResponse = restTemplate.exchange(
                         bankDetailsURI, HttpMethod.GET, request, BankDetailsResponse.class);

@@ -5,7 +5,6 @@ import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenRespon
 import co.zw.oldmutual.silica.middleware.responses.portfolioca.PortfolioCAClientAccount;
 import co.zw.oldmutual.silica.middleware.responses.portfolioca.PortfolioCAResponse;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -40,8 +39,6 @@ public class ViewClientAccountService {
             URI portfolioCAResponseURI = new URI(portfolioCAResponseBaseURL);
             log.info("PortfolioCA Response URI: {}", portfolioCAResponseURI);
             try {
-                DisableHTTPS disableHTTPS = new DisableHTTPS();
-                disableHTTPS.disableChecks();
                 request = new HttpEntity<>(null, headers);
                 ResponseEntity<PortfolioCAResponse> portfolioCAResponse = restTemplate.exchange(
                         portfolioCAResponseURI, HttpMethod.GET, request, PortfolioCAResponse.class);

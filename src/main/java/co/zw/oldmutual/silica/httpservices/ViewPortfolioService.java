@@ -4,7 +4,6 @@ import co.zw.oldmutual.silica.config.ApiConfig;
 import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenResponse;
 import co.zw.oldmutual.silica.middleware.responses.portfolioca.PortfolioCAResponse;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -38,8 +37,6 @@ public class ViewPortfolioService {
             log.info("Portfolio URL: {}", path);
             URI portfolioCAResponseURI = new URI(portfolioCAResponseBaseURL);
             try {
-                DisableHTTPS disableHTTPS = new DisableHTTPS();
-                disableHTTPS.disableChecks();
                 request = new HttpEntity<>(null, headers);
 
                 // The request headers carry the access token, so only the target is logged

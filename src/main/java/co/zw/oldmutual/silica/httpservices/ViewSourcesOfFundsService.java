@@ -4,7 +4,6 @@ import co.zw.oldmutual.silica.config.ApiConfig;
 import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenResponse;
 import co.zw.oldmutual.silica.middleware.responses.fundsources.FundSourcesMidwareResponse;
 import co.zw.oldmutual.silica.models.user_accounts.InternalSilicaAccountModel;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -34,8 +33,6 @@ public class ViewSourcesOfFundsService {
             String fundSourcesBaseURL = ApiConfig.getBaseUrl("fnz.api.url")  + "/openapi/silicav2/lookup/sourceoffunds";
             URI fundSourcesURI = new URI(fundSourcesBaseURL);
             try {
-                DisableHTTPS disableHTTPS = new DisableHTTPS();
-                disableHTTPS.disableChecks();
                 request = new HttpEntity<>(null, headers);
                 ResponseEntity<FundSourcesMidwareResponse> responseEntity = restTemplate.exchange(
                         fundSourcesURI, HttpMethod.GET, request, FundSourcesMidwareResponse.class);

@@ -3,7 +3,6 @@ package co.zw.oldmutual.silica.httpservices;
 import co.zw.oldmutual.silica.config.ApiConfig;
 import co.zw.oldmutual.silica.middleware.responses.accesstoken.AccessTokenResponse;
 import co.zw.oldmutual.silica.middleware.responses.history.HistoryMidwareResponse;
-import co.zw.oldmutual.silica.util.DisableHTTPS;
 import co.zw.oldmutual.silica.util.TokenManager;
 
 import java.io.IOException;
@@ -39,8 +38,6 @@ public class ViewTransactionHistory {
             historyBaseURL = historyBaseURL + path;
             URI historyURI = new URI(historyBaseURL);
             try {
-                DisableHTTPS disableHTTPS = new DisableHTTPS();
-                disableHTTPS.disableChecks();
                 request = new HttpEntity<>(null, headers);
                 ResponseEntity<HistoryMidwareResponse> responseEntity = restTemplate.exchange(
                         historyURI, HttpMethod.GET, request, HistoryMidwareResponse.class);

@@ -45,7 +45,6 @@ public class TokenManager {
             HttpHeaders requestHeaders = new HttpHeaders();
             requestHeaders.setContentType(MediaType.APPLICATION_JSON);
 
-            new DisableHTTPS().disableChecks();
             ResponseEntity<APITokenMidwareResponse> responseEntity = restTemplate.postForEntity(apiTokenURI, new HttpEntity<>(apiTokenRequest, requestHeaders), APITokenMidwareResponse.class);
             APITokenMidwareResponse apiToken = Objects.requireNonNull(responseEntity.getBody());
 
